@@ -72,7 +72,7 @@ class RingListAdapter extends ArrayAdapter<Ring> {
 
         // Loading into a reused ImageView replaces any load still pending for that view, so late
         // images do not land on the wrong row.
-        Picasso.with(mContext).load(mlistDataGrid.get(position).getImageUrl()).into(holder.ring_img);
+        Picasso.get().load(mlistDataGrid.get(position).getImageUrl()).into(holder.ring_img);
         // Listeners are reattached on every bind so they capture the current position, not the one
         // the view first showed.
         holder.ring_li.setOnClickListener(new View.OnClickListener() {

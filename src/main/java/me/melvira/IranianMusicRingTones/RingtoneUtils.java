@@ -11,7 +11,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-class RingtoneUtils {
+public class RingtoneUtils {
 
     private static final String LOG_TAG = "RingtoneUtils";
 

@@ -21,6 +21,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.squareup.picasso.Picasso;
 
+import me.melvira.IranianMusicRingTones.model.Singer;
+import me.melvira.IranianMusicRingTones.ringTones.RingListActivity;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -75,11 +78,11 @@ public class SingerDetails extends Activity {
                             }
                             // An empty avatar URL falls back to a fixed placeholder image.
                             if(!jsonObject.getString("AvatarURL").equals("")) {
-                                Picasso.with(getApplicationContext()).load(jsonObject.getString("AvatarURL")).into(image);
+                                Picasso.get().load(jsonObject.getString("AvatarURL")).into(image);
                             }
                             else
                             {
-                                Picasso.with(getApplicationContext()).load("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg").into(image);
+                                Picasso.get().load("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg").into(image);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -109,7 +112,7 @@ public class SingerDetails extends Activity {
     private void getSingerRingTones(String singerName) {
         // FLAG_ACTIVITY_NEW_TASK accompanies starting from the application context, not this
         // activity.
-        Intent StartIntent = new Intent(getApplication(), RingListActivityWebAPI.class);
+        Intent StartIntent = new Intent(getApplication(), RingListActivity.class);
         StartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         StartIntent.putExtra("singer_name", singerName);
         SingerDetails.this.startActivity(StartIntent);

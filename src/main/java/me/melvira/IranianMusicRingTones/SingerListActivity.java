@@ -18,6 +18,9 @@ import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
+import me.melvira.IranianMusicRingTones.model.Singer;
+import me.melvira.IranianMusicRingTones.singers.SingerListAdapter;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ import me.melvira.IranianMusicRingTones.model.Singer;
  * context must be an Activity, both for the inflater cast and for startActivity without a new-task
  * flag.
  */
-class SingerListAdapter extends ArrayAdapter<Singer> {
+public class SingerListAdapter extends ArrayAdapter<Singer> {
 
     private Context mContext;
     private ArrayList<Singer> mlistDataGrid = new ArrayList<>();
