@@ -30,7 +30,7 @@ public class GlobalsTest extends BackendTest {
 
         Globals.userId = "";
         assertEquals(id, Globals.getUserId_2());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(500); // time for a second request to reach the server, were one sent
         assertEquals(1, server.tokensIssued());
     }
 
