@@ -84,6 +84,8 @@ public class Globals extends Application{
 
     private static SharedPreferences sharedpreferences;
     public static Context context;
+    // One request queue for the whole app, so its worker threads start once.
+    public static RequestQueue requestQueue;
     private static Globals instance;
 
     @Override
@@ -94,6 +96,7 @@ public class Globals extends Application{
 
         sharedpreferences = getSharedPreferences(myPreference, Context.MODE_PRIVATE);
         context = getApplicationContext();
+        requestQueue = Volley.newRequestQueue(context);
 
         // OneSignal Initialization
         OneSignal.initWithContext(this, ONESIGNAL_APP_ID);
@@ -121,7 +124,7 @@ public class Globals extends Application{
     private static void createTokenAPI() {
         Log.d("TRACE","createTokenAPI:");
 
-        RequestQueue queue = Volley.newRequestQueue(context);
+        RequestQueue queue = requestQueue;
 
         String url = context.getResources().getString(R.string.url) + "Token/Add";
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,

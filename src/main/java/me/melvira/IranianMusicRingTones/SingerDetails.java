@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -55,7 +54,7 @@ public class SingerDetails extends Activity {
         getData();
     }
     private void getData(){
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Globals.requestQueue;
         Log.i("Response","=====");
         String url = getString(R.string.url) + "singer/get?singerid="+singer.getSingerId()+"&deviceid="+Globals.getUserId_2();
         Log.i("APIURL",url);
@@ -76,8 +75,8 @@ public class SingerDetails extends Activity {
                             if(bio.getText().equals("null")){
                                 bio.setText("");
                             }
-                            // An empty avatar URL falls back to a fixed placeholder image.
-                            if(!jsonObject.getString("AvatarURL").equals("")) {
+                            // An empty or null avatar URL falls back to a fixed placeholder image.
+                            if(!jsonObject.getString("AvatarURL").equals("") && !jsonObject.getString("AvatarURL").equals("null")) {
                                 Picasso.get().load(jsonObject.getString("AvatarURL")).into(image);
                             }
                             else

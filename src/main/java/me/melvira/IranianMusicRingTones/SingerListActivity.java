@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -55,7 +54,7 @@ public class SingerListActivity extends Activity {
      * repeated calls add entries again.
      */
     private void getData(int i) {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         String url = getString(R.string.url) + "singer/list?lang=" + getString(R.string.lang);
         Log.i("APIURL", url);
@@ -77,7 +76,7 @@ public class SingerListActivity extends Activity {
                                 // Title fills both the name and the bio.
                                 singer.setName(jsonObject.getString("Title"));
                                 singer.setBio(jsonObject.getString("Title"));
-                                if (!jsonObject.getString("AvatarURL").equals("")) {
+                                if (!jsonObject.getString("AvatarURL").equals("") && !jsonObject.getString("AvatarURL").equals("null")) {
                                     singer.setImageUrl(jsonObject.getString("AvatarURL"));
                                 } else {
                                     singer.setImageUrl("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg");

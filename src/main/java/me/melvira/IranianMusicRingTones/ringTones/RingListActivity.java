@@ -16,7 +16,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,7 +62,7 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
         mRingListAdapter.setCallback(this);
         listView.setAdapter(mRingListAdapter);
 
-        queue = Volley.newRequestQueue(RingListActivity.this);
+        queue = Globals.requestQueue;
         getData(getIntent().getStringExtra("singer_name"));
     }
 

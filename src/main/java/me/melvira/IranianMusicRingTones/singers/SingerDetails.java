@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -65,7 +64,7 @@ public class SingerDetails extends Activity {
 
     private void getData() {
         // Volley delivers both callbacks on the main thread, so they can touch the views directly.
-        RequestQueue queue = Volley.newRequestQueue(SingerDetails.this);
+        RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         String url = getString(R.string.url) + "singer/get?singerid=" + singer.getSingerId() + "&deviceid=" + Globals.getUserId_2();
         Log.i("APIURL", url);
@@ -90,8 +89,8 @@ public class SingerDetails extends Activity {
                                 bio.setText("");
                             }
 
-                            // An empty AvatarURL falls back to a fixed placeholder image.
-                            if (!jsonObject.getString("AvatarURL").equals("")) {
+                            // An empty or null AvatarURL falls back to a fixed placeholder image.
+                            if (!jsonObject.getString("AvatarURL").equals("") && !jsonObject.getString("AvatarURL").equals("null")) {
                                 Picasso.get().load(jsonObject.getString("AvatarURL")).into(image);
                             } else {
                                 Picasso.get().load("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg").into(image);

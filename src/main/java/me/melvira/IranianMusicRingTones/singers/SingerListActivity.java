@@ -11,7 +11,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -61,7 +60,7 @@ public class SingerListActivity extends Activity {
     }
 
     private void getData(int page) {
-        RequestQueue queue = Volley.newRequestQueue(SingerListActivity.this);
+        RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         // The lang string resource filters the list. The same resource gates ads in SingerDetails.
         String url = getString(R.string.url) + "singer/list?lang=" + getString(R.string.lang);
@@ -87,9 +86,9 @@ public class SingerListActivity extends Activity {
                                 article.setSingerId(obj.getInt("SingerId"));
                                 article.setName(obj.getString("Title"));
                                 article.setBio(obj.getString("Title"));
-                                // An empty AvatarURL gets the same placeholder image SingerDetails
-                                // uses.
-                                if (!obj.getString("AvatarURL").equals("")) {
+                                // An empty or null AvatarURL gets the same placeholder image
+                                // SingerDetails uses.
+                                if (!obj.getString("AvatarURL").equals("") && !obj.getString("AvatarURL").equals("null")) {
                                     article.setImageUrl(obj.getString("AvatarURL"));
                                 } else {
                                     article.setImageUrl("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg");
