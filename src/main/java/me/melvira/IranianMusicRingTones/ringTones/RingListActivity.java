@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -39,7 +38,6 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
 
     ArrayList<Ring> mlistDataGrid;
     RingListAdapter mRingListAdapter;
-    RequestQueue queue;
     MediaPlayer mediaPlayer;
 
     // Network and HTTP errors log and toast, as on the singer screens.
@@ -62,7 +60,6 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
         mRingListAdapter.setCallback(this);
         listView.setAdapter(mRingListAdapter);
 
-        queue = Globals.requestQueue;
         getData(getIntent().getStringExtra("singer_name"));
     }
 
@@ -105,7 +102,7 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
                         mRingListAdapter.notifyDataSetChanged();
                     }
                 }, errorListener);
-        queue.add(stringRequest);
+        Globals.requestQueue.add(stringRequest);
     }
 
     @Override
@@ -140,7 +137,7 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
         // The server toggles this device's like, as the adapter already did on screen.
         String url = getString(R.string.url) + "ringtone/like?ringtoneid=" + ringtoneid + "&deviceid=" + Globals.getUserId_2();
         Log.i("APIURL", url);
-        queue.add(new StringRequest(Request.Method.POST, url,
+        Globals.requestQueue.add(new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -153,7 +150,7 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
     public void setMusic(int ringToneId, String url) {
         // The audio is saved in the app's files on Volley's worker thread, then becomes the ringtone.
         final File file = new File(getFilesDir(), Uri.parse(url).getLastPathSegment());
-        queue.add(new Request<File>(Request.Method.GET, url, errorListener) {
+        Globals.requestQueue.add(new Request<File>(Request.Method.GET, url, errorListener) {
             @Override
             protected Response<File> parseNetworkResponse(NetworkResponse response) {
                 try (FileOutputStream out = new FileOutputStream(file)) {
