@@ -118,7 +118,7 @@ public class Globals extends Application{
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         setIsFullAdsShow(false);
-        asdTimer();
+        adsTimer();
     }
 
     private static void createTokenAPI() {
@@ -153,7 +153,7 @@ public class Globals extends Application{
     }
 
     // Resets the full-screen ad flag every 3 minutes
-    public static void asdTimer() {
+    public static void adsTimer() {
         // The Handler binds to the calling thread's Looper, here the main thread from onCreate.
         // Each call starts another endless loop.
         final Handler h = new Handler();
