@@ -16,23 +16,23 @@ public class RingtoneUtils {
     private static final String LOG_TAG = "RingtoneUtils";
 
     /**
-     * Returns true once the ringtone is written. mRingVersion is passed as the RingtoneManager
-     * type. On Marshmallow and above without write-settings access, it opens the grant screen and
-     * returns false, so the caller has to retry after the user allows it.
+     * Returns true once the ringtone is written. ringtoneType is one of RingtoneManager's TYPE_
+     * constants. On Marshmallow and above without write-settings access, it opens the grant screen
+     * and returns false, so the caller has to retry after the user allows it.
      */
-    public static boolean setRingtone(@NonNull Context context, @NonNull Uri ringtoneUri, int mRingVersion) {
+    public static boolean setRingtone(@NonNull Context context, @NonNull Uri ringtoneUri, int ringtoneType) {
         Log.v(LOG_TAG, "Setting Ringtone to: " + ringtoneUri);
 
         // Before Marshmallow, the manifest permission is enough and there is no runtime check.
         if (!hasMarshmallow()) {
             Log.v(LOG_TAG, "On a Lollipop or below device, so go ahead and change device ringtone");
-            setActualRingtone(context, ringtoneUri, mRingVersion);
+            setActualRingtone(context, ringtoneUri, ringtoneType);
             return true;
         }
 
         if (hasMarshmallow() && canEditSystemSettings(context)) {
             Log.v(LOG_TAG, "On a marshmallow or above device but app has the permission to edit system settings");
-            setActualRingtone(context, ringtoneUri, mRingVersion);
+            setActualRingtone(context, ringtoneUri, ringtoneType);
             return true;
         } else if (hasMarshmallow() && !canEditSystemSettings(context)) {
             Log.d(LOG_TAG, "On android Marshmallow and above but app does not have permission to edit system settings. Opening the manage write settings activity...");
@@ -43,16 +43,16 @@ public class RingtoneUtils {
         return false;
     }
 
-    private static void setActualRingtone(@NonNull Context context, @NonNull Uri ringtoneUri, int mRingVersion) {
-        RingtoneManager.setActualDefaultRingtoneUri(context,mRingVersion, ringtoneUri);
-        if(mRingVersion==1){
+    private static void setActualRingtone(@NonNull Context context, @NonNull Uri ringtoneUri, int ringtoneType) {
+        RingtoneManager.setActualDefaultRingtoneUri(context,ringtoneType, ringtoneUri);
+        if(ringtoneType==RingtoneManager.TYPE_RINGTONE){
             context.getString(R.string.ring_succes);
         }
-        else if(mRingVersion==2){
+        else if(ringtoneType==RingtoneManager.TYPE_NOTIFICATION){
             context.getString(R.string.ring_succes);
         }
 
-        RingtoneManager.getActualDefaultRingtoneUri(context, mRingVersion).equals(ringtoneUri);
+        RingtoneManager.getActualDefaultRingtoneUri(context, ringtoneType).equals(ringtoneUri);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
