@@ -113,7 +113,7 @@ class RingListAdapter extends ArrayAdapter<Ring> {
         }
         else{
             holder.ring_setvoice.clearAnimation();
-            holder.ring_li.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.ring_li.setBackgroundColor(Color.TRANSPARENT);
         }
         final ViewHolder finalHolder = holder;
         holder.like.setOnClickListener(new View.OnClickListener() {

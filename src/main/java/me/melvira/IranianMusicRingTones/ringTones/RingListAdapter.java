@@ -115,7 +115,7 @@ class RingListAdapter extends ArrayAdapter<Ring> {
             holder.ring_li.setBackgroundColor(Color.parseColor("#C0C0C0"));
         } else {
             holder.ring_setvoice.clearAnimation();
-            holder.ring_li.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.ring_li.setBackgroundColor(Color.TRANSPARENT);
         }
 
         final ViewHolder finalHolder = holder;
