@@ -118,16 +118,15 @@ class RingListAdapter extends ArrayAdapter<Ring> {
             holder.ring_li.setBackgroundColor(Color.TRANSPARENT);
         }
 
-        final ViewHolder finalHolder = holder;
         holder.like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The toggle follows the view tag. The like count moves by one in each direction,
                 // and notifyDataSetChanged rebinds the row so the new count shows. setLike fires
                 // both ways, so its receiver must treat it as a toggle.
-                if (finalHolder.like.getTag().equals("0")) {
-                    finalHolder.like.setTag("1");
-                    finalHolder.like.setImageResource(R.drawable.heart_active);
+                if (holder.like.getTag().equals("0")) {
+                    holder.like.setTag("1");
+                    holder.like.setImageResource(R.drawable.heart_active);
                     mlistDataGrid.get(position).setLikeStatus(true);
                     mlistDataGrid.get(position).setLikeCount(mlistDataGrid.get(position).getLikeCount() + 1);
                     notifyDataSetChanged();
@@ -135,8 +134,8 @@ class RingListAdapter extends ArrayAdapter<Ring> {
                         mActivityAdapterInterface.setLike(mlistDataGrid.get(position).getRingToneId());
                     }
                 } else {
-                    finalHolder.like.setTag("0");
-                    finalHolder.like.setImageResource(R.drawable.heart);
+                    holder.like.setTag("0");
+                    holder.like.setImageResource(R.drawable.heart);
                     mlistDataGrid.get(position).setLikeStatus(false);
                     mlistDataGrid.get(position).setLikeCount(mlistDataGrid.get(position).getLikeCount() - 1);
                     notifyDataSetChanged();
