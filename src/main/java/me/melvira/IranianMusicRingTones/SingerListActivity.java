@@ -53,7 +53,7 @@ public class SingerListActivity extends Activity {
      * The page argument is not part of the URL, and every response appends to mlistDataGrid, so
      * repeated calls add entries again.
      */
-    private void getData(int i) {
+    private void getData(int page) {
         RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         String url = getString(R.string.url) + "singer/list?lang=" + getString(R.string.lang);

@@ -74,26 +74,26 @@ public class SingerListActivity extends Activity {
                             // Expects a top-level JSON array of objects with an int SingerId, a
                             // Title and an AvatarURL. A missing key or wrong type throws
                             // JSONException.
-                            JSONArray articlesObject = new JSONArray(response);
-                            if (articlesObject.length() == 0) {
+                            JSONArray jsonArray = new JSONArray(response);
+                            if (jsonArray.length() == 0) {
                                 loadingMore = false;
                             }
                             // A JSONException partway through keeps the singers already added and
                             // shows the error toast.
-                            for (int i = 0; i < articlesObject.length(); i++) {
-                                Singer article = new Singer();
-                                JSONObject obj = (JSONObject) articlesObject.get(i);
-                                article.setSingerId(obj.getInt("SingerId"));
-                                article.setName(obj.getString("Title"));
-                                article.setBio(obj.getString("Title"));
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                Singer singer = new Singer();
+                                JSONObject obj = (JSONObject) jsonArray.get(i);
+                                singer.setSingerId(obj.getInt("SingerId"));
+                                singer.setName(obj.getString("Title"));
+                                singer.setBio(obj.getString("Title"));
                                 // An empty or null AvatarURL gets the same placeholder image
                                 // SingerDetails uses.
                                 if (!obj.getString("AvatarURL").equals("") && !obj.getString("AvatarURL").equals("null")) {
-                                    article.setImageUrl(obj.getString("AvatarURL"));
+                                    singer.setImageUrl(obj.getString("AvatarURL"));
                                 } else {
-                                    article.setImageUrl("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg");
+                                    singer.setImageUrl("https://st3.depositphotos.com/4111759/13425/v/450/depositphotos_134255532-stock-illustration-profile-placeholder-male-default-profile.jpg");
                                 }
-                                mlistDataGrid.add(article);
+                                mlistDataGrid.add(singer);
                                 mGridAdapterSingerList.notifyDataSetChanged();
                             }
                         } catch (JSONException e) {
