@@ -124,8 +124,6 @@ public class Globals extends Application{
     private static void createTokenAPI() {
         Log.d("TRACE","createTokenAPI:");
 
-        RequestQueue queue = requestQueue;
-
         String url = context.getResources().getString(R.string.url) + "Token/Add";
         StringRequest postRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -149,7 +147,7 @@ public class Globals extends Application{
                     }
                 }
         );
-        queue.add(postRequest);
+        requestQueue.add(postRequest);
     }
 
     // Resets the full-screen ad flag every 3 minutes

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,7 +53,6 @@ public class SingerDetails extends Activity {
         getData();
     }
     private void getData(){
-        RequestQueue queue = Globals.requestQueue;
         Log.i("Response","=====");
         String url = getString(R.string.url) + "singer/get?singerid="+singer.getSingerId()+"&deviceid="+Globals.getUserId_2();
         Log.i("APIURL",url);
@@ -97,7 +95,7 @@ public class SingerDetails extends Activity {
             }
         });
 // Add the request to the RequestQueue.
-        queue.add(stringRequest);
+        Globals.requestQueue.add(stringRequest);
 
         // Ads and the picvocab section appear only when the lang resource is "fa".
         if(getString(R.string.lang).equals("fa")) {

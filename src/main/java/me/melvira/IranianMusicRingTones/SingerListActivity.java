@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -54,7 +53,6 @@ public class SingerListActivity extends Activity {
      * repeated calls add entries again.
      */
     private void getData(int page) {
-        RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         String url = getString(R.string.url) + "singer/list?lang=" + getString(R.string.lang);
         Log.i("APIURL", url);
@@ -100,7 +98,7 @@ public class SingerListActivity extends Activity {
             }
         });
 // Add the request to the RequestQueue.
-        queue.add(stringRequest);
+        Globals.requestQueue.add(stringRequest);
         // The request is asynchronous, so this refresh runs before the response and shows only
         // what is already in the list.
         mGridAdapterSingerList.notifyDataSetChanged();

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -64,7 +63,6 @@ public class SingerDetails extends Activity {
 
     private void getData() {
         // Volley delivers both callbacks on the main thread, so they can touch the views directly.
-        RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         String url = getString(R.string.url) + "singer/get?singerid=" + singer.getSingerId() + "&deviceid=" + Globals.getUserId_2();
         Log.i("APIURL", url);
@@ -110,7 +108,7 @@ public class SingerDetails extends Activity {
                         spinner.setVisibility(View.GONE);
                     }
                 });
-        queue.add(stringRequest);
+        Globals.requestQueue.add(stringRequest);
 
         // Ads and the picvocab section appear only when the lang resource is "fa". Otherwise the
         // AdView is never loaded.

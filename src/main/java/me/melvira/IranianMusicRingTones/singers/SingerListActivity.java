@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -60,7 +59,6 @@ public class SingerListActivity extends Activity {
     }
 
     private void getData(int page) {
-        RequestQueue queue = Globals.requestQueue;
         Log.i("Response", "=====");
         // The lang string resource filters the list. The same resource gates ads in SingerDetails.
         String url = getString(R.string.url) + "singer/list?lang=" + getString(R.string.lang);
@@ -111,7 +109,7 @@ public class SingerListActivity extends Activity {
                         Toast.makeText(getApplicationContext(), R.string.error, Toast.LENGTH_LONG).show();
                     }
                 });
-        queue.add(stringRequest);
+        Globals.requestQueue.add(stringRequest);
         mGridAdapterSingerList.notifyDataSetChanged();
     }
 }
