@@ -50,15 +50,15 @@ class RingListAdapter extends ArrayAdapter<Ring> {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             listItem = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.ring_text = (TextView) listItem.findViewById(R.id.ring_text);
-            holder.ring_singer_name = (TextView) listItem.findViewById(R.id.ring_singer_name);
-            holder.view_count = (TextView) listItem.findViewById(R.id.view_count);
-            holder.like_count = (TextView) listItem.findViewById(R.id.like_count);
-            holder.set_count = (TextView) listItem.findViewById(R.id.set_count);
-            holder.ring_img = (ImageView) listItem.findViewById(R.id.ring_img);
-            holder.ring_li = (LinearLayout) listItem.findViewById(R.id.ring_li);
-            holder.ring_setvoice = (ImageView) listItem.findViewById(R.id.ring_setvoice);
-            holder.like = (ImageView) listItem.findViewById(R.id.like);
+            holder.ring_text = listItem.findViewById(R.id.ring_text);
+            holder.ring_singer_name = listItem.findViewById(R.id.ring_singer_name);
+            holder.view_count = listItem.findViewById(R.id.view_count);
+            holder.like_count = listItem.findViewById(R.id.like_count);
+            holder.set_count = listItem.findViewById(R.id.set_count);
+            holder.ring_img = listItem.findViewById(R.id.ring_img);
+            holder.ring_li = listItem.findViewById(R.id.ring_li);
+            holder.ring_setvoice = listItem.findViewById(R.id.ring_setvoice);
+            holder.like = listItem.findViewById(R.id.like);
             listItem.setTag(holder);
 
         } else {

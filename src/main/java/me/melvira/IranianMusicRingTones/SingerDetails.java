@@ -40,10 +40,10 @@ public class SingerDetails extends Activity {
         setContentView(R.layout.activity_singet_details);
         Intent intent = getIntent();
         singer = (Singer) intent.getSerializableExtra("Singer");
-        title = (TextView) findViewById(R.id.title);
-        bio = (TextView) findViewById(R.id.bio);
-        image = (ImageView) findViewById(R.id.image);
-        spinner = (RelativeLayout) findViewById(R.id.progressBar);
+        title = findViewById(R.id.title);
+        bio = findViewById(R.id.bio);
+        image = findViewById(R.id.image);
+        spinner = findViewById(R.id.progressBar);
         findViewById(R.id.ringList_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -100,7 +100,7 @@ public class SingerDetails extends Activity {
         // Ads and the picvocab section appear only when the lang resource is "fa".
         if(getString(R.string.lang).equals("fa")) {
             MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             findViewById(R.id.picvocab_li).setVisibility(View.VISIBLE);

@@ -37,13 +37,13 @@ public class SingerListActivity extends Activity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singer_list);
-        GridView gridView = (GridView) findViewById(R.id._listview);
+        GridView gridView = findViewById(R.id._listview);
         mlistDataGrid = new ArrayList<>();
         mGridAdapterSingerList = new SingerListAdapter(this, R.layout.item_singer, mlistDataGrid);
         gridView.setAdapter(mGridAdapterSingerList);
         getData(pageNumber);
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -54,7 +54,7 @@ public class RingListActivity extends Activity implements ActivityAdapterInterfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ring_list);
 
-        ListView listView = (ListView) findViewById(R.id.ring_listview);
+        ListView listView = findViewById(R.id.ring_listview);
         mlistDataGrid = new ArrayList<>();
         mRingListAdapter = new RingListAdapter(RingListActivity.this, R.layout.item_ring, mlistDataGrid);
         mRingListAdapter.setCallback(this);

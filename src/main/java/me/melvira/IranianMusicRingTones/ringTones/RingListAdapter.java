@@ -50,15 +50,15 @@ class RingListAdapter extends ArrayAdapter<Ring> {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.ring_text = (TextView) row.findViewById(R.id.ring_text);
-            holder.ring_singer_name = (TextView) row.findViewById(R.id.ring_singer_name);
-            holder.view_count = (TextView) row.findViewById(R.id.view_count);
-            holder.like_count = (TextView) row.findViewById(R.id.like_count);
-            holder.set_count = (TextView) row.findViewById(R.id.set_count);
-            holder.ring_img = (ImageView) row.findViewById(R.id.ring_img);
-            holder.ring_li = (LinearLayout) row.findViewById(R.id.ring_li);
-            holder.ring_setvoice = (ImageView) row.findViewById(R.id.ring_setvoice);
-            holder.like = (ImageView) row.findViewById(R.id.like);
+            holder.ring_text = row.findViewById(R.id.ring_text);
+            holder.ring_singer_name = row.findViewById(R.id.ring_singer_name);
+            holder.view_count = row.findViewById(R.id.view_count);
+            holder.like_count = row.findViewById(R.id.like_count);
+            holder.set_count = row.findViewById(R.id.set_count);
+            holder.ring_img = row.findViewById(R.id.ring_img);
+            holder.ring_li = row.findViewById(R.id.ring_li);
+            holder.ring_setvoice = row.findViewById(R.id.ring_setvoice);
+            holder.like = row.findViewById(R.id.like);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();

@@ -45,10 +45,10 @@ public class SingerDetails extends Activity {
 
         singer = (Singer) getIntent().getSerializableExtra("Singer");
 
-        title = (TextView) findViewById(R.id.title);
-        bio = (TextView) findViewById(R.id.bio);
-        image = (ImageView) findViewById(R.id.image);
-        spinner = (RelativeLayout) findViewById(R.id.progressBar);
+        title = findViewById(R.id.title);
+        bio = findViewById(R.id.bio);
+        image = findViewById(R.id.image);
+        spinner = findViewById(R.id.progressBar);
 
         findViewById(R.id.ringList_btn).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class SingerDetails extends Activity {
         if (getString(R.string.lang).equals("fa")) {
 
             MobileAds.initialize(this);
-            AdView mAdView = (AdView) findViewById(R.id.adView);
+            AdView mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
 

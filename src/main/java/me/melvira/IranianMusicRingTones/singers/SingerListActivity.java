@@ -41,7 +41,7 @@ public class SingerListActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singer_list);
 
-        GridView gridview = (GridView) findViewById(R.id._listview);
+        GridView gridview = findViewById(R.id._listview);
 
         // The adapter holds this same list, so adding to it and then calling notifyDataSetChanged
         // is how new singers appear.
@@ -53,7 +53,7 @@ public class SingerListActivity extends Activity {
 
         // Ads load here for every language, unlike SingerDetails.
         MobileAds.initialize(SingerListActivity.this);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }

@@ -61,9 +61,9 @@ public class SingerListAdapter extends ArrayAdapter<Singer> {
             LayoutInflater inflater = ((Activity) mContext).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.ring_singer_name = (TextView) row.findViewById(R.id.ring_singer_name);
-            holder.singer_img = (ImageView) row.findViewById(R.id.singer_img);
-            holder.singer_li = (LinearLayout) row.findViewById(R.id.singer_li);
+            holder.ring_singer_name = row.findViewById(R.id.ring_singer_name);
+            holder.singer_img = row.findViewById(R.id.singer_img);
+            holder.singer_li = row.findViewById(R.id.singer_li);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();
